@@ -541,10 +541,11 @@ public class MainActivity extends Activity {
 	public void BannerActivity(Boolean Switch) {
 		// 获取banner view
 		View bannerView = mBannerAd.getAdView();
-		// Hiding only sets GONE. onAdReady sets the view visible again after the next load.
+		// Hiding only sets GONE, so the view stays in the frame and is added only once. onAdReady
+		// sets it visible again after the next load.
 		if (Switch) {
 			// banner显示
-			if (bannerView != null) {
+			if (bannerView != null && bannerView.getParent() == null) {
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				// Full width, pinned to the bottom centre over the game view.
