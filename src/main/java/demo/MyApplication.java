@@ -1,6 +1,7 @@
 package demo;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import androidx.multidex.MultiDex;
@@ -12,10 +13,15 @@ import com.nearme.game.sdk.GameCenterSDK;
 
 public class MyApplication extends Application {
 
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs before any other code of the app so classes in secondary dex files can load.
+        MultiDex.install(this);
+    }
+
     public void onCreate() {
         super.onCreate();
-        // Runs before the SDK inits so classes in secondary dex files can load.
-        MultiDex.install(this);
         // Initialised at application start so the game center is ready before the activity calls
         // Login.
         GameCenterSDK.init("YOUR_GAME_CENTER_APP_SECRET", this);
