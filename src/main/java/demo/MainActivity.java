@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 
 		// setContentView fills this same android.R.id.content frame, so the reference stays valid
 		// after the engine view is set. Banner and native ads attach to it.
-		contentView = (FrameLayout) MainActivity.this.findViewById(android.R.id.content);
+		contentView = findViewById(android.R.id.content);
 
 		advertising();
 	}
@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
 	 */
 	public boolean isOpenNetwork(Context context) {
 		// With network checking turned off in config, this always reports connected.
-		if ((boolean) config.GetInstance().m_bCheckNetwork == false) {
+		if (!config.GetInstance().m_bCheckNetwork) {
 			return true;
 		}
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
 			// which starts the engine.
 			if (!"0".equals(f)) {
 				Log.e("0", "==============Java流程 checkApkUpdate");
-				AutoUpdateAPK aua = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+				new AutoUpdateAPK(context, new ValueCallback<Integer>() {
 					@Override
 					public void onReceiveValue(Integer result) {
 						Log.e("", ">>>>>>>>>>>>>>>>>>");
@@ -325,13 +325,13 @@ public class MainActivity extends Activity {
 
 	// 短震动
 	public void openVibrateShort() {
-		Vibrator vibrator = (Vibrator) this.getSystemService(this.VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(50);
 	}
 
 	// 长震动
 	public void openVibrateLong() {
-		Vibrator vibrator = (Vibrator) this.getSystemService(this.VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		// Off 0 ms, on 300 ms, off 0 ms, on 200 ms. -1 plays the pattern once without repeating.
 		long[] pattern = { 0, 300, 0, 200 };
 		vibrator.vibrate(pattern, -1);
@@ -564,7 +564,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void showInterst1() {
-		if (InterstShowState1 == true) {
+		if (InterstShowState1) {
 			mInterstitialAd.showAd();
 		} else {
 			mInterstitialAd.loadAd();
@@ -637,8 +637,7 @@ public class MainActivity extends Activity {
 	}
 
 	public static void send2js(String data) {
-		String str;
-		str = ("window.natvieCallJs("); // {"data" : json}
+		String str = "window.natvieCallJs("; // {"data" : json}
 		JSONObject x = new JSONObject();
 		try {
 			x.put("data", data);
@@ -646,16 +645,15 @@ public class MainActivity extends Activity {
 			e1.printStackTrace();
 		}
 		// Builds a call such as window.natvieCallJs({"data":"true"}).
-		str += (x.toString() + ')');
+		str += x.toString() + ')';
 
 		ConchJNI.RunJS(str);
 	}
 
 	public static void sendData(String JsName, String imuUrl, String iconUrl, int id) {
-		String str;
 		// sendData("natvieImg", "a", "b", 2) runs window.natvieImg with an object holding Img "a",
 		// Icon "b" and Id 2.
-		str = ("window." + JsName + "(");
+		String str = "window." + JsName + "(";
 		JSONObject x = new JSONObject();
 		try {
 			x.put("Img", imuUrl);
@@ -664,7 +662,7 @@ public class MainActivity extends Activity {
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		str += (x.toString() + ')');
+		str += x.toString() + ')';
 
 		ConchJNI.RunJS(str);
 	}
