@@ -136,7 +136,7 @@ public class MainActivity extends Activity {
 					Intent intent;
 					// The string SDK level is parsed. Above level 10 the standard wireless
 					// settings action is used; older devices get an explicit settings component.
-					if (Integer.valueOf(Build.VERSION.SDK) > 10) {
+					if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						intent = new Intent();
@@ -185,8 +185,8 @@ public class MainActivity extends Activity {
 			}
 
 		} else {
-			// Request code 1 equals AR_CHECK_UPDATE, so returning from settings repeats the check.
-			settingNetwork(context, 1);
+			// Returning from settings with AR_CHECK_UPDATE repeats the check.
+			settingNetwork(context, AR_CHECK_UPDATE);
 		}
 	}
 
