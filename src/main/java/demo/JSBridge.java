@@ -25,12 +25,12 @@ public class JSBridge {
 		mMainActivity.runOnUiThread(() -> mainActivity.openVibrateLong());
 	}
 
-	public static void BannerActivity(Boolean Switch) {
-		mMainActivity.runOnUiThread(() -> mainActivity.BannerActivity(Switch));
+	public static void BannerActivity(Boolean show) {
+		mMainActivity.runOnUiThread(() -> mainActivity.showBanner(show));
 	}
 
 	public static void showInterst1() {
-		mMainActivity.runOnUiThread(() -> mainActivity.showInterst1());
+		mMainActivity.runOnUiThread(() -> mainActivity.showInterstitial());
 	}
 
 	public static void showVideo() {

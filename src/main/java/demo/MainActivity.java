@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 	boolean isExit = false;
 	public static BannerAd mBannerAd;
 	private InterstitialAd mInterstitialAd;
-	private Boolean InterstShowState1 = false;
+	private boolean interstitialReady = false;
 	public static RewardVideoAd mRewardVideoAd;
 	public INativeAdData[] mNativeAdData = new INativeAdData[Constants.NATIVE.length];
 	public NativeAd[] mNativeAd = new NativeAd[Constants.NATIVE.length];
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		dialog.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
 		dialog.setPositiveButton("是", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				try {
 					Intent intent;
 					// The string SDK level is parsed. Above level 10 the standard wireless
@@ -151,8 +151,8 @@ public class MainActivity extends Activity {
 			}
 		});
 		dialog.setNegativeButton("否", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.cancel();
+			public void onClick(DialogInterface dialogInterface, int which) {
+				dialogInterface.cancel();
 				((Activity) context).finish();
 			}
 		});
@@ -262,7 +262,7 @@ public class MainActivity extends Activity {
 	public void Login() {
 		GameCenterSDK.getInstance().doLogin(mainActivity, new ApiCallback() {
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String result) {
 				Log.d("涂鸦战士", "登录成功: ");
 
 				// Token and ssoid are requested only after a successful login, then used to fetch
@@ -271,8 +271,8 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void onFailure(String arg0, int arg1) {
-				Log.d("涂鸦战士", "arg0: " + arg0 + "arg1:" + arg1);
+			public void onFailure(String resultMsg, int resultCode) {
+				Log.d("涂鸦战士", "arg0: " + resultMsg + "arg1:" + resultCode);
 			}
 		});
 	}
@@ -297,7 +297,7 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void onFailure(String arg0, int arg1) {
+			public void onFailure(String resultMsg, int resultCode) {
 			}
 		});
 	}
@@ -318,7 +318,7 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void onFailure(String arg0, int arg1) {
+			public void onFailure(String resultMsg, int resultCode) {
 			}
 		});
 	}
@@ -381,16 +381,16 @@ public class MainActivity extends Activity {
 			@Override
 			public void onAdReady() {
 				Log.d("涂鸦战士", "插屏加载成功");
-				InterstShowState1 = true;
+				interstitialReady = true;
 			}
 
 			@Override
 			public void onAdClose() {
 				Log.d("涂鸦战士", "插屏被关闭");
-				// The flag is reset before showInterst1, so that call only requests a new load.
-				// The ad is shown on a later showInterst1 once onAdReady has set the flag.
-				InterstShowState1 = false;
-				showInterst1();
+				// The flag is reset before showInterstitial, so that call only requests a new load.
+				// The ad is shown on a later showInterstitial once onAdReady has set the flag.
+				interstitialReady = false;
+				showInterstitial();
 			}
 
 			@Override
@@ -414,7 +414,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		// The flag is still false here, so this first call only starts loading.
-		showInterst1();
+		showInterstitial();
 
 		mRewardVideoAd = new RewardVideoAd(this, "572659", new IRewardVideoAdListener() {
 			@Override
@@ -499,7 +499,7 @@ public class MainActivity extends Activity {
 						data.onAdShow(contentView);
 						Log.d("涂鸦战士", "原生广告加载成功"+finalI);
 						String imgUrl;
-						String icomUrl;
+						String iconUrl;
 						// Only the first image and icon file are used. A missing list becomes ""
 						// so JS always receives both fields.
 						if (data.getImgFiles() != null) {
@@ -508,11 +508,11 @@ public class MainActivity extends Activity {
 							imgUrl = "";
 						}
 						if (data.getIconFiles() != null) {
-							icomUrl = data.getIconFiles().get(0).getUrl();
+							iconUrl = data.getIconFiles().get(0).getUrl();
 						} else {
-							icomUrl = "";
+							iconUrl = "";
 						}
-						sendData("natvieImg", imgUrl, icomUrl, finalI);
+						sendData("natvieImg", imgUrl, iconUrl, finalI);
 						// Stored only after JS is told about the ad. clickNative acts on a slot
 						// only once this is non-null.
 						mNativeAdData[finalI] = data;
@@ -538,12 +538,12 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public void BannerActivity(Boolean Switch) {
+	public void showBanner(Boolean show) {
 		// 获取banner view
 		View bannerView = mBannerAd.getAdView();
 		// Hiding only sets GONE, so the view stays in the frame and is added only once. onAdReady
 		// sets it visible again after the next load.
-		if (Switch) {
+		if (show) {
 			// banner显示
 			if (bannerView != null && bannerView.getParent() == null) {
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -563,8 +563,8 @@ public class MainActivity extends Activity {
 
 	}
 
-	public void showInterst1() {
-		if (InterstShowState1) {
+	public void showInterstitial() {
+		if (interstitialReady) {
 			mInterstitialAd.showAd();
 		} else {
 			mInterstitialAd.loadAd();
@@ -638,31 +638,31 @@ public class MainActivity extends Activity {
 
 	public static void send2js(String data) {
 		String str = "window.natvieCallJs("; // {"data" : json}
-		JSONObject x = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			x.put("data", data);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+			json.put("data", data);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		// Builds a call such as window.natvieCallJs({"data":"true"}).
-		str += x.toString() + ')';
+		str += json.toString() + ')';
 
 		ConchJNI.RunJS(str);
 	}
 
-	public static void sendData(String JsName, String imuUrl, String iconUrl, int id) {
+	public static void sendData(String jsName, String imgUrl, String iconUrl, int id) {
 		// sendData("natvieImg", "a", "b", 2) runs window.natvieImg with an object holding Img "a",
 		// Icon "b" and Id 2.
-		String str = "window." + JsName + "(";
-		JSONObject x = new JSONObject();
+		String str = "window." + jsName + "(";
+		JSONObject json = new JSONObject();
 		try {
-			x.put("Img", imuUrl);
-			x.put("Icon", iconUrl);
-			x.put("Id", id);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+			json.put("Img", imgUrl);
+			json.put("Icon", iconUrl);
+			json.put("Id", id);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
-		str += x.toString() + ')';
+		str += json.toString() + ')';
 
 		ConchJNI.RunJS(str);
 	}
