@@ -167,10 +167,10 @@ public class MainActivity extends Activity {
 	 */
 	public void checkApkUpdate(final Context context, final ValueCallback<Integer> callback) {
 		if (isOpenNetwork(context)) {
-			String f = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
+			String handleUpdate = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
 			// Any value other than "0" hands the decision to AutoUpdateAPK. "0" reports 1 at once,
 			// which starts the engine.
-			if (!"0".equals(f)) {
+			if (!"0".equals(handleUpdate)) {
 				Log.e("0", "==============Java流程 checkApkUpdate");
 				new AutoUpdateAPK(context, new ValueCallback<Integer>() {
 					@Override
